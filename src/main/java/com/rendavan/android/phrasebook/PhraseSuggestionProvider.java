@@ -28,8 +28,8 @@ public class PhraseSuggestionProvider extends ContentProvider {
 			UriMatcher.NO_MATCH);
 
 	static {
-		// Both the bare query path and one with a trailing keyword map to code 1, so the keyword
-		// is whatever the last path segment is.
+		// Both the bare query path and one with a trailing keyword map to code 1; the keyword is
+		// the segment after the query path, or empty when there is none.
 		uriMatcher
 						.addURI("com.example.android.phrasebook.uj.bc.search_suggestion_provider",
 										SearchManager.SUGGEST_URI_PATH_QUERY, 1);
@@ -72,7 +72,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
 		} else {
 			(new StringBuilder()).append("Search suggestion requested for keyword = ").append(uri.getLastPathSegment().toLowerCase(Locale.US));
 			MatrixCursor matrixcursor = new MatrixCursor(suggestColumns, 1);
-			String keyword = uri.getLastPathSegment().toLowerCase(
+			String keyword = uri.getPathSegments().size() < 2 ? "" : uri.getLastPathSegment().toLowerCase(
 							Locale.US);
 			String cur;
 			String curTranslation;

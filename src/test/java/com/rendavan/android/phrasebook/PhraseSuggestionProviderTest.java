@@ -26,6 +26,7 @@ public class PhraseSuggestionProviderTest {
 		assertEquals(2, cursor.getCount());
 		assertRow(cursor, "0", "Good morning", "Guten Morgen");
 		assertRow(cursor, "1", "Good night", "Gute Nacht");
+		assertEquals(4, resolver.query(suggestUri, null, null, null, null).getCount());
 	}
 
 	@Test
