@@ -70,7 +70,6 @@ public class PhraseSuggestionProvider extends ContentProvider {
 		if (uriMatcher.match(uri) != 1) {
 			throw new IllegalArgumentException("Unknown Uri: " + uri);
 		} else {
-			(new StringBuilder()).append("Search suggestion requested for keyword = ").append(uri.getLastPathSegment().toLowerCase(Locale.US));
 			MatrixCursor matrixcursor = new MatrixCursor(suggestColumns, 1);
 			String keyword = uri.getPathSegments().size() < 2 ? "" : uri.getLastPathSegment().toLowerCase(
 							Locale.US);
@@ -88,8 +87,6 @@ public class PhraseSuggestionProvider extends ContentProvider {
 				if (cur.toLowerCase(
 								Locale.US).contains(
 								keyword)) {
-					(new StringBuilder()).append("match: ").append(
-									cur);
 					// Values follow suggestColumns order. The array index is both the row ID and
 					// the intent data.
 					matrixcursor.addRow(new String[] {
