@@ -35,7 +35,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
 										SearchManager.SUGGEST_URI_PATH_QUERY, 1);
 		uriMatcher.addURI(
 						"com.example.android.phrasebook.uj.bc.search_suggestion_provider",
-						(new StringBuilder()).append(SearchManager.SUGGEST_URI_PATH_QUERY).append("/*").toString(),
+						SearchManager.SUGGEST_URI_PATH_QUERY + "/*",
 						1);
 	}
 
@@ -47,8 +47,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
 	@Override
 	public String getType(Uri uri) {
 		if (uriMatcher.match(uri) != 1) {
-			throw new IllegalArgumentException((new StringBuilder("Unknown URL "))
-					.append(uri).toString());
+			throw new IllegalArgumentException("Unknown URL " + uri);
 		} else {
 			return "vnd.android.cursor.dir/vnd.android.search.suggest";
 		}
