@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseSuggestionProviderTest {
-	private static final String authority = "content://com.example.android.phrasebook.uj.bc.search_suggestion_provider/";
-	private static final Uri suggestUri = Uri.parse(authority + SearchManager.SUGGEST_URI_PATH_QUERY);
+	private static final String providerRoot = "content://com.example.android.phrasebook.uj.bc.search_suggestion_provider/";
+	private static final Uri suggestUri = Uri.parse(providerRoot + SearchManager.SUGGEST_URI_PATH_QUERY);
 
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
@@ -34,7 +34,7 @@ public class PhraseSuggestionProviderTest {
 		String type = "vnd.android.cursor.dir/vnd.android.search.suggest";
 		assertEquals(type, resolver.getType(suggestUri));
 		assertEquals(type, resolver.getType(Uri.withAppendedPath(suggestUri, "good")));
-		Uri unknown = Uri.parse(authority + "phrases");
+		Uri unknown = Uri.parse(providerRoot + "phrases");
 		assertThrows(IllegalArgumentException.class, () -> resolver.query(unknown, null, null, null, null));
 		assertThrows(IllegalArgumentException.class, () -> resolver.getType(unknown));
 	}
